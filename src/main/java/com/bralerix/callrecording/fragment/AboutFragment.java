@@ -68,33 +68,29 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
 
-        switch (view.getId()) {
-            case R.id.rl_clear:// 清除缓存：显示进度框，2秒后提示完成
-                refreshView.show();
-                // Only a 2000 ms delay runs before the completion message; nothing here deletes
-                // files. If the fragment is detached before then, getContext() may be null when
-                // the toast is made.
-                mHandler.sendEmptyMessageDelayed(0, 2000);
-                break;
-            case R.id.rl_help:// 意见反馈
-                startActivity(new Intent(mActivity, OpinBackActivity.class));
-                break;
-            case R.id.tv_fw:// 服务政策
-                Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                // Both policy pages open with type 1; only the url and title differ, one a bundled
-                // asset, the other a web page.
-                intent1.putExtra("type", 1);
-                intent1.putExtra("url", agreeUrl);
-                intent1.putExtra("title", "服务政策");
-                startActivity(intent1);
-                break;
-            case R.id.tv_ys:// 隐私协议
-                Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("url", ruleUrl);
-                intent.putExtra("title", "隐私协议");
-                startActivity(intent);
-                break;
+        int id = view.getId();
+        if (id == R.id.rl_clear) {// 清除缓存：显示进度框，2秒后提示完成
+            refreshView.show();
+            // Only a 2000 ms delay runs before the completion message; nothing here deletes
+            // files. If the fragment is detached before then, getContext() may be null when
+            // the toast is made.
+            mHandler.sendEmptyMessageDelayed(0, 2000);
+        } else if (id == R.id.rl_help) {// 意见反馈
+            startActivity(new Intent(mActivity, OpinBackActivity.class));
+        } else if (id == R.id.tv_fw) {// 服务政策
+            Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
+            // Both policy pages open with type 1; only the url and title differ, one a bundled
+            // asset, the other a web page.
+            intent1.putExtra("type", 1);
+            intent1.putExtra("url", agreeUrl);
+            intent1.putExtra("title", "服务政策");
+            startActivity(intent1);
+        } else if (id == R.id.tv_ys) {// 隐私协议
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("url", ruleUrl);
+            intent.putExtra("title", "隐私协议");
+            startActivity(intent);
         }
     }
 

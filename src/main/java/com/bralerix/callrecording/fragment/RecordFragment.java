@@ -86,8 +86,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                 waveLineView.setVolume((int) volume);
             } else if (msg.what == 1) {
                 long currentTime = System.currentTimeMillis();
-                // Formats the elapsed milliseconds as minutes, seconds and hundredths, so 65,430
-                // ms shows as 01:05.43.
+                // Formats the elapsed milliseconds as minutes, seconds and milliseconds, so
+                // 65,430 ms shows as 01:05.430.
                 String formattedTime = DateUtil.getDateStr("mm:ss.SS", currentTime - indexTime);
                 cmTime.setText(formattedTime);
             }
@@ -367,12 +367,11 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * isWave tracks whether recording is active. It flips to true before the ad dialog appears, so
-     * if no ad plays, the next tap runs the stop branch even though no recorder is running.
+     * isWave tracks whether recording is active. takeRecord sets it when the recording starts, so
+     * a tap whose ad never plays leaves it false and the next tap tries again.
      */
     private void doRecording() {
         if (!isWave) {
-            isWave = true;
             long cureentDate = System.currentTimeMillis();
             // After this fixed date, each recording is gated behind the ad dialog. Before it,
             // recording starts immediately.
@@ -401,6 +400,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * after cancel().
      */
     private void takeRecord() {
+        isWave = true;
         rlLy.setBackground(mContext.getDrawable(R.drawable.bg_lying));
         if (timer == null) {
             timer = new Timer(true);
