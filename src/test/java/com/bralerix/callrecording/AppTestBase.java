@@ -1,5 +1,6 @@
 package com.bralerix.callrecording;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
