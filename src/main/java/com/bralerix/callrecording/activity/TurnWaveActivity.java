@@ -16,7 +16,7 @@ import com.bralerix.callrecording.util.PreferenceHelper;
 
 /**
  * Speaks the typed text through the platform's TextToSpeech with the levels that the set tab
- * stores (0 to 10, 5 is normal).
+ * stores (0 to 10): 5 is the normal pitch and speed, and the volume is the level in tenths.
  */
 public class TurnWaveActivity extends BaseActivity implements MainHandlerConstant {
     private TextToSpeech textToSpeech;
