@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected File recordings;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpStorage() {
@@ -38,7 +40,8 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
     }
 
     /** Clicks the view and returns the activity that the click started, set up. */

@@ -63,6 +63,12 @@ public class RecordTabTest extends AppTestBase {
         assertEquals("结束录音", ShadowToast.getTextOfLatestToast());
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("com.bralerix.callrecording.rename", broadcast.getAction());
+
+        // leaving the app while recording stops the recording and keeps its file
+        tapRecordAndWatchAd(main);
+        mainController.destroy();
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.bralerix.callrecording.activity.OpinBackActivity;
 import com.bralerix.callrecording.activity.TurnTextActivity;
 import com.bralerix.callrecording.activity.WebViewActivity;
 import com.bralerix.callrecording.adapter.FileAdapter;
+import com.bralerix.callrecording.base.BaseActivity;
 import com.bralerix.callrecording.util.PreferenceHelper;
 import com.bralerix.callrecording.widget.RefreshView;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,6 +89,9 @@ public class TabsTest extends AppTestBase {
         main.sendBroadcast(new Intent("com.bralerix.callrecording.rename"));
         idle();
         assertEquals("3项", text(main, R.id.tv_file_num));
+
+        mainController.destroy();
+        assertFalse(shadowOf(main.getApplication()).hasReceiverForIntent(new Intent("com.bralerix.callrecording.rename")));
     }
 
     @Test
@@ -148,14 +153,29 @@ public class TabsTest extends AppTestBase {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+
+        // leaving before the two seconds are up
+        main.findViewById(R.id.rl_clear).performClick();
+        mainController.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     @Test
-    public void feedbackGoesToTheShareChooser() {
+    public void feedbackGoesToTheShareChooser() throws InterruptedException {
         OpinBackActivity opin = clickAndOpen(startOnTab(R.id.rb_mine), R.id.rl_help, OpinBackActivity.class);
         opin.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(opin.isFinishing());
+
+        // the first toast of the app asked for from a thread without a Looper
+        ReflectionHelpers.setStaticField(BaseActivity.class, "toast", null);
+        Thread worker = new Thread(() -> opin.showToast("请输入反馈内容!"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        idle();
+        assertEquals("请输入反馈内容!", ShadowToast.getTextOfLatestToast());
 
         ((EditText) opin.findViewById(R.id.et_input)).setText("很好用");
         opin.findViewById(R.id.btn_send).performClick();

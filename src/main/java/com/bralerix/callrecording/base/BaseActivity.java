@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,11 +154,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
         } catch (Exception e1) {
             e1.printStackTrace();
-            // Fallback for a thread without a Looper: Looper.loop() blocks that thread from here
-            // on.
-            Looper.prepare();
-            Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Fallback for a thread without a Looper: the toast is made and shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -173,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 

@@ -72,8 +72,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         if (id == R.id.rl_clear) {// 清除缓存：显示进度框，2秒后提示完成
             refreshView.show();
             // Only a 2000 ms delay runs before the completion message; nothing here deletes
-            // files. If the fragment is detached before then, getContext() may be null when
-            // the toast is made.
+            // files. onDestroyView drops the message if the view goes before then.
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } else if (id == R.id.rl_help) {// 意见反馈
             startActivity(new Intent(mActivity, OpinBackActivity.class));
@@ -92,6 +91,12 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             intent.putExtra("title", "隐私协议");
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

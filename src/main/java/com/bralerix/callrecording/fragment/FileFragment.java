@@ -69,9 +69,15 @@ public class FileFragment extends BaseFragment {
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.bralerix.callrecording.rename");
-        // Registered on each view creation with the same receiver object; no unregister appears in
-        // this class.
+        // Registered on each view creation with the same receiver object, and unregistered when
+        // that view is destroyed.
         getActivity().registerReceiver(mReceiver,filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mReceiver);
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {

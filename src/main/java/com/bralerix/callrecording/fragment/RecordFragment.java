@@ -268,11 +268,14 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
                         }
                     }
 
-                    // This settings screen always opens after the requests, whatever their
-                    // outcome. Recording does not start from this path; the user has to tap again.
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                    startActivity(intent);
+                    // From Android 11, where it exists, this settings screen always opens after the
+                    // requests, whatever their outcome. Recording does not start from this path;
+                    // the user has to tap again.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                        startActivity(intent);
+                    }
                 }
             });
             mPremissDialog.setMsg("制作铃声需要录音和存储权限，请您授予该权限");
@@ -440,6 +443,18 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             startActivity(new Intent(getActivity(), WaveListActivity.class));
         } else if (id == R.id.rl_turn_wave) {
             startActivity(new Intent(getActivity(), TurnWaveActivity.class));
+        }
+    }
+
+    /**
+     * A recording still running when the screen goes is stopped, which releases the microphone
+     * and the timer and keeps the file.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isWave) {
+            doRecording();
         }
     }
 
