@@ -64,7 +64,7 @@ public class RecordTabTest extends AppTestBase {
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("com.bralerix.callrecording.rename", broadcast.getAction());
 
-        // leaving the app while recording stops the recording and keeps its file
+        // closing the screen while recording stops the recording the way a tap does
         tapRecordAndWatchAd(main);
         mainController.destroy();
         assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
