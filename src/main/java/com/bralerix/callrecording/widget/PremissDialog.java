@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bralerix.callrecording.R;
 
 /**
- * Asks for the permissions that a job needs; confirm hands over to the listener.
+ * Asks for the permissions that recording needs; confirm hands over to the listener.
  */
 public class PremissDialog extends Dialog {
     private TextView tvMsg;
