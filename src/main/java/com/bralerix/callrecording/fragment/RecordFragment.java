@@ -113,16 +113,16 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initView(View view) {
-        rlLy = (RelativeLayout) view.findViewById(R.id.rl_ly);
+        rlLy = view.findViewById(R.id.rl_ly);
         rlLy.setOnClickListener(this);
-        waveLineView = (WaveLineView) view.findViewById(R.id.wv_line);
-        cmTime = (TextView) view.findViewById(R.id.cm_time);
+        waveLineView = view.findViewById(R.id.wv_line);
+        cmTime = view.findViewById(R.id.cm_time);
         cmTime.setText("00:00.00");
-        tvType = (TextView) view.findViewById(R.id.tv_type);
-        rlWave = (RelativeLayout) view.findViewById(R.id.rl_wave);
-        rlDecode = (RelativeLayout) view.findViewById(R.id.rl_decode);
-        rlTurnText = (RelativeLayout) view.findViewById(R.id.rl_turn_text);
-        rlTurnWave = (RelativeLayout) view.findViewById(R.id.rl_turn_wave);
+        tvType = view.findViewById(R.id.tv_type);
+        rlWave = view.findViewById(R.id.rl_wave);
+        rlDecode = view.findViewById(R.id.rl_decode);
+        rlTurnText = view.findViewById(R.id.rl_turn_text);
+        rlTurnWave = view.findViewById(R.id.rl_turn_wave);
         rlWave.setOnClickListener(this);
         rlDecode.setOnClickListener(this);
         rlTurnWave.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         Dialog mAdDialog = new Dialog(mContext);
         mAdDialog.setContentView(R.layout.dialog_ad1);
         mAdDialog.setCanceledOnTouchOutside(false);
-        TextView tvLook = (TextView) mAdDialog.findViewById(R.id.tv_look);
+        TextView tvLook = mAdDialog.findViewById(R.id.tv_look);
         tvLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

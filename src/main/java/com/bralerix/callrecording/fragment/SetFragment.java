@@ -33,18 +33,18 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        rbWoman = (TabRadioButton) view.findViewById(R.id.rb_woman);
-        rbMan = (TabRadioButton) view.findViewById(R.id.rb_man);
-        rbChild = (TabRadioButton) view.findViewById(R.id.rb_child);
-        rbHot = (TabRadioButton) view.findViewById(R.id.rb_hot);
+        rbWoman = view.findViewById(R.id.rb_woman);
+        rbMan = view.findViewById(R.id.rb_man);
+        rbChild = view.findViewById(R.id.rb_child);
+        rbHot = view.findViewById(R.id.rb_hot);
         rbWoman.setOnClickListener(this);
         rbMan.setOnClickListener(this);
         rbChild.setOnClickListener(this);
         rbHot.setOnClickListener(this);
 
-        sbLoad = (SeekBar) view.findViewById(R.id.sb_load); //音量
-        sbSize = (SeekBar) view.findViewById(R.id.sb_size); //音高
-        sbSpeed = (SeekBar) view.findViewById(R.id.sb_speed); //语速
+        sbLoad = view.findViewById(R.id.sb_load); //音量
+        sbSize = view.findViewById(R.id.sb_size); //音高
+        sbSpeed = view.findViewById(R.id.sb_speed); //语速
 
         // Progress is set before max. Both values stay within the default maximum of 100, so the
         // bar starts at 5 out of 10.
