@@ -14,8 +14,8 @@ public interface MainHandlerConstant {
      * The values 0, 1 and 2 mean INIT_SUCCESS equals UI_CHANGE_SYNTHES_TEXT_SELECTION, so one
      * handler cannot tell them apart by what alone.
      */
-    public static final int UI_CHANGE_INPUT_TEXT_SELECTION = 0 + 1;
-    public static final int UI_CHANGE_SYNTHES_TEXT_SELECTION = 0 + 2;
+    public static final int UI_CHANGE_INPUT_TEXT_SELECTION = 1;
+    public static final int UI_CHANGE_SYNTHES_TEXT_SELECTION = 2;
 
     /**
      * 系统状态,按照功能分区
